@@ -100,8 +100,8 @@ public class MApplet extends Applet  {
             if ((ipixel=line[j]) != oldipixel)
             {
                g.setColor(tbl[oldipixel]);
-               g.drawLine(x,i,j,i);
-               x = j + 1;
+               g.drawLine(x,i,j-1,i);
+               x = j;
                oldipixel = ipixel;
             }   
          }

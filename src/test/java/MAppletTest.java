@@ -1,5 +1,7 @@
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import java.awt.Color;
 import java.awt.image.BufferedImage;
 import org.junit.Test;
 
@@ -14,6 +16,29 @@ public class MAppletTest
          requests++;
       }
    };
+
+   @Test
+   public void framePaintsEachPixelInItsColor()
+   {
+      BufferedImage img = new BufferedImage(60,40,BufferedImage.TYPE_INT_RGB);
+      applet.MandSet(img.getGraphics(),60,40);
+      Color[] tbl = applet.ColorTable();
+      int[] line = new int[60];
+      boolean inside = false, outside = false;
+      double y = applet._fy0;
+      for (int i=0; i < 40; ++i)
+      {
+         MApplet.MandLine(applet._fx0,y,applet._range/60,line);
+         for (int j=0; j < 60; ++j)
+         {
+            inside |= line[j] == 0;
+            outside |= line[j] != 0;
+            assertEquals(j+","+i,tbl[line[j]].getRGB(),img.getRGB(j,i));
+         }
+         y += applet._range/40;
+      }
+      assertTrue(inside && outside);
+   }
 
    void assertView(double range, int updates)
    {
