@@ -2,12 +2,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Color;
+import java.awt.Graphics;
 import java.awt.image.BufferedImage;
 import org.junit.Test;
 
 public class MAppletTest
 {
    int requests;
+   Graphics g = new BufferedImage(4,4,BufferedImage.TYPE_INT_RGB).getGraphics();
 
    MApplet applet = new MApplet()
    {
@@ -43,7 +45,7 @@ public class MAppletTest
    void assertView(double range, int updates)
    {
       for (int k=0; k < updates; ++k)
-         applet.update(new BufferedImage(4,4,BufferedImage.TYPE_INT_RGB).getGraphics());
+         applet.update(g);
       assertEquals(range,applet._range,1e-15);
       assertEquals(-0.7375,applet._fx0+applet._range/2,1e-12);
       assertEquals(-0.2375,applet._fy0+applet._range/2,1e-12);
@@ -68,14 +70,13 @@ public class MAppletTest
    public void stopEndsFramesAndStartResumes()
    {
       applet.setSize(4,4);
-      BufferedImage img = new BufferedImage(4,4,BufferedImage.TYPE_INT_RGB);
-      applet.update(img.getGraphics());
+      applet.update(g);
       assertEquals(1,requests);
       applet.stop();
-      applet.update(img.getGraphics());
+      applet.update(g);
       assertEquals(1,requests);
       applet.start();
-      applet.update(img.getGraphics());
+      applet.update(g);
       assertEquals(3,requests);
    }
 }
